@@ -26,6 +26,10 @@ public class HotCourseListItemFragment extends BaseFragment {
     private List<SubjectData.HotsBean> hotCourses;
     private RvHotCourseAdapter hotCourseAdapter;
 
+    public void setHotCourses(List<SubjectData.HotsBean> hotCourses) {
+        this.hotCourses = hotCourses;
+    }
+
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because the fragment returns the view.

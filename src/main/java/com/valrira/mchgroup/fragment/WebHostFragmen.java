@@ -42,13 +42,14 @@ import com.valrira.mchgroup.view.TopBar;
 
 import jsbridge.BaseJsBridge;
 import retrofit2.Call;
-import storage.SpHelper;
+import preference.SpHelper;
+import webhost.WebHostCallback;
 
 /**
  * Hosts one fixed web page in a WebView and bridges page calls back to native screens. The same
- * start URL is loaded in initView, refresh and b(); keep the three in step.
+ * start URL is loaded in initView, refresh and onRefresh(); keep the three in step.
  */
-public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2, listener.WebHostCallback {
+public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.OnRefreshListener, WebHostCallback {
 
     @BindView(R.id.topbar)
     TopBar topBar;
@@ -69,7 +70,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(mContext, R.color.theme_color));
+            StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(context, R.color.theme_color));
         }
     }
 
@@ -84,13 +85,14 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(mContext, R.color.theme_color));
+        StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(context, R.color.theme_color));
         return inflater.inflate(R.layout.fragment_web_host, container, false);
     }
 
     @Override
     public void initView(View mainView) {
         topBar.getTv_left().setVisibility(View.GONE);
+        topBar.setWebHostCallback(this);
         crlRefresh.setOnRefreshListener(this);
         // 初始化webview
         WebSettings wSet = webView.getSettings();
@@ -105,7 +107,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
         settings.setLoadWithOverviewMode(true);
         // Page script reaches the JsBridge methods as window.android. On API 17 and up only
         // methods marked @JavascriptInterface are visible.
-        webView.addJavascriptInterface(new JsBridge(mContext, webView), "android");
+        webView.addJavascriptInterface(new JsBridge(context, webView), "android");
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21. Compatibility mode lets a secure page load
@@ -117,7 +119,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
     }
 
     @Override
-    public void setListener() {
+    public void bindListeners() {
     }
 
     @Override
@@ -127,7 +129,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         webView.loadUrl("https://page.learning.example/#/?id=323");
     }
 
@@ -140,7 +142,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
             @Override
             public void onSuccess(Call<BaseResponse<SubmitOrderBean>> call, BaseResponse<SubmitOrderBean> response) {
                 String orderId = String.valueOf(response.getData().getId());
-                Intent intent = new Intent(mContext, ConfirmOrderActivity.class);
+                Intent intent = new Intent(context, ConfirmOrderActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("id", orderId);
                 intent.putExtras(bundle);
@@ -149,7 +151,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
 
             @Override
             public void onError(int errorcode, String msg) {
-                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -165,23 +167,23 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
                 PersonalBean bean = response.getData();
                 // The profile is cached under "USER_DATA" before any task check, so the cache is
                 // updated even when the dialog is skipped.
-                SpHelper.put(mContext, "USER_DATA", bean);
+                SpHelper.putObject(context, "USER_DATA", bean);
                 PersonalBean.TaskBean taskBean = bean.getTask();
                 if (taskBean != null) {
                     // Count and credits must be numeric strings; Integer.parseInt throws
                     // otherwise. The dialog appears only when count is above 1, and at most once
                     // per day, because today is stored after showing it.
-                    if (Integer.parseInt(taskBean.getCount()) > 1 && DateUtils.getToday() != SpHelper.getInt(mContext, "SHOW_TASKSUC_DIALOG_LASTDAY")) {
-                        DialogHelper dialogHelper = new DialogHelper(mContext);
-                        dialogHelper.showTaskSuccessDialog(Integer.parseInt(taskBean.getCount()), Integer.parseInt(taskBean.getCredits()));
-                        SpHelper.put(mContext, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.getToday());
+                    if (Integer.parseInt(taskBean.getCount()) > 1 && DateUtils.getCurrentDay() != SpHelper.getInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY")) {
+                        DialogHelper dialogHelper = new DialogHelper(context);
+                        dialogHelper.showTaskDialog(Integer.parseInt(taskBean.getCount()), Integer.parseInt(taskBean.getCredits()));
+                        SpHelper.putInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.getCurrentDay());
                     }
                 }
                 // Assumes the host activity is MainActivity; the cast throws for any other host.
                 if (bean.getUnread() != 0)
-                    ((MainActivity) getActivity()).showUnreadTip();
+                    ((MainActivity) getActivity()).showUnreadDot();
                 else
-                    ((MainActivity) getActivity()).hideUnreadTip();
+                    ((MainActivity) getActivity()).hideUnreadDot();
             }
 
             @Override
@@ -211,7 +213,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
                                 .setAction("继续", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(mContext, VideoDetailActivity.class);
+                                Intent intent = new Intent(context, VideoDetailActivity.class);
                                 Bundle bundle = new Bundle();
                                 // Chapter and video ids go as string extras "cid" and "vid".
                                 bundle.putString("cid", String.valueOf(lastVideoSeeData.getChapter_id()));
@@ -221,7 +223,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
                             }
                         });
                         snackbar.getView().setBackgroundResource(R.color.snk_bg);
-                        snackbar.b();
+                        snackbar.show();
                     }
                 }
             }
@@ -269,7 +271,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
         @Override
         public void onPageFinished(WebView view, String url) {
             // Runs after every finished load, whichever of the three load calls started it.
-            crlRefresh.a();
+            crlRefresh.refreshComplete();
         }
 
         @Override
@@ -282,7 +284,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.b_2
         public WebResourceResponse shouldInterceptRequest(WebView view, final String url) {
             // The block check runs on the lowercased URL, so matching ignores case.
             String url_in = url.toLowerCase();// 转小写
-            if (!UrlUtils.isBlocked(mContext, url_in))
+            if (!UrlUtils.isBlocked(context, url_in))
                 return super.shouldInterceptRequest(view, url_in);
             else {
                 // A non-null response replaces the network request; with null type, encoding and
