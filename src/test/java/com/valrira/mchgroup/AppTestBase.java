@@ -97,7 +97,7 @@ public abstract class AppTestBase {
     protected static void settle() {
         int quiet = 0;
         int count = -1;
-        while (quiet < 20) {
+        while (quiet < 30) {
             quiet = count == server.getRequests().size() ? quiet + 1 : 0;
             count = server.getRequests().size();
             idle();

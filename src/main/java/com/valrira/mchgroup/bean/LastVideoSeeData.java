@@ -35,16 +35,7 @@ public class LastVideoSeeData {
         return ad;
     }
 
-    public static class AdBean {
-        private String img;
-        private String linkurl;
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getLinkurl() {
-            return linkurl;
-        }
+    //广告，字段同首页广告
+    public static class AdBean extends HostDataBean.AdsBean {
     }
 }
