@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -147,6 +149,25 @@ public class HostFragmentTest extends AppTestBase {
         refreshWith("{\"code\":200,\"msg\":\"ok\",\"data\":{\"temais\":[]}}");
         assertEquals(0, ((ViewPager) view.findViewById(R.id.vp_specials_course)).getAdapter().getCount());
         assertEquals(0, list(R.id.rv_indicator).getAdapter().getItemCount());
+        tapRow(list(R.id.rv_index_subject), 1);
+        assertEquals(6, nextStarted().getIntExtra("subject", 0));
+        network(ConnectivityManager.TYPE_WIFI);
+        tapRow(list(R.id.rv_taste_course), 0);
+        assertEquals("pl101", nextStarted().getStringExtra("pl_id"));
+    }
+
+    @Test
+    public void answersAfterTheScreenIsGoneAreDropped() {
+        // The stand-in answers nothing while the test holds it, so every answer comes after destroy.
+        synchronized (server) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.get().findViewById(R.id.tv_tab_web).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertEquals(5, server.getRequests().size());
+        assertFalse(loading().isShowing());
     }
 
     @Test

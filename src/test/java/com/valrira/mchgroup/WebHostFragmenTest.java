@@ -8,6 +8,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.google.gson.JsonParser;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.mchgroup.activity.ConfirmOrderActivity;
 import com.valrira.mchgroup.activity.MainActivity;
@@ -106,6 +107,7 @@ public class WebHostFragmenTest extends AppTestBase {
         assertNull(nextStarted());
 
         bridge().buySuccess();
+        idle();
         assertEquals("javascript:buySuccess()", shadowOf(webView).getLastLoadedUrl());
         bridge().goToCourseDetail("21");
         Intent detail = nextStarted();
@@ -122,6 +124,15 @@ public class WebHostFragmenTest extends AppTestBase {
         SslErrorHandler handler = Shadow.newInstanceOf(SslErrorHandler.class);
         client.onReceivedSslError(webView, handler, null);
         assertTrue(shadowOf(handler).wasCancelCalled());
+    }
+
+    @Test
+    public void answersWithoutDataShowNothing() throws IOException {
+        for (String key : new String[]{"user/personal", "video/last"}) data.add(key, new JsonParser().parse("{\"code\":200,\"msg\":\"ok\"}"));
+        serve();
+        openWebTab();
+        assertNull(findText(main.findViewById(android.R.id.content), "继续"));
+        assertEquals(View.GONE, main.findViewById(R.id.v_unread_dot).getVisibility());
     }
 
     @Test

@@ -386,12 +386,14 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
         call.enqueue(new HttpCallback<BaseResponse<HostDataBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<HostDataBean>> call, BaseResponse<HostDataBean> response) {
+                // The views are unbound once the screen is left.
+                if (crlRefresh == null) return;
                 final HostDataBean hostDataBean = response.getData();
                 // With null data the old lists stay on screen, but the loading state and refresh
                 // are still ended below.
                 if (hostDataBean != null) {
-                    //加载科目数据
-                    subjects = hostDataBean.getSubject();
+                    //加载科目数据，没有时保留旧的
+                    if (hostDataBean.getSubject() != null) subjects = hostDataBean.getSubject();
                     //广告信息
                     List<HostDataBean.AdsBean> ads = hostDataBean.getAds();
                     // Only the first ad is used, for both the link and the image.
@@ -403,13 +405,12 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                     }
                     //刷新首页科目列表
                     if (subjects != null) {
-                        // The field was replaced above, and the click handler reads this same
-                        // field, so positions match the rows.
+                        // The click handler reads this same field, so positions match the rows.
                         subjectAdapter.refreshData(subjects);
                     }
 
-                    //加载免费课数据
-                    freeCourses = hostDataBean.getFrees();
+                    //加载免费课数据，没有时保留旧的
+                    if (hostDataBean.getFrees() != null) freeCourses = hostDataBean.getFrees();
                     //刷新首页免费课列表
                     if (freeCourses != null) {
                         tasteCourseAdapter.refreshData(freeCourses);
@@ -454,6 +455,7 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
 
             @Override
             public void onError(int code, String msg) {
+                if (crlRefresh == null) return;
                 // Both callbacks end the refresh and the loading state, or the pull header would
                 // stay open.
                 crlRefresh.refreshComplete();
@@ -522,8 +524,11 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 final PersonalBean personalBean = response.getData();
+                if (personalBean == null) return;
                 //把用户信息存到sp里
                 SpHelper.putObject(context, "USER_DATA", personalBean);
+                // No dialog or dot once the fragment has left its activity.
+                if (getActivity() == null) return;
                 PersonalBean.TaskBean taskBean = personalBean.getTask();
                 // The task dialog needs a count above 1 and runs at most once per getCurrentDay
                 // value. count must be a decimal integer string.
@@ -558,6 +563,8 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
             @Override
             public void onSuccess(Call<BaseResponse<LastVideoSeeData>> call, BaseResponse<LastVideoSeeData> response) {
                 final LastVideoSeeData lastVideo = response.getData();
+                // No data, or the views are unbound once the screen is left.
+                if (lastVideo == null || clSnackbar == null) return;
                 // A nonzero have with position 0 shows nothing. A have of 0 goes to the ad branch.
                 if (lastVideo.getHave() != 0) {
                     int position = lastVideo.getPosition();

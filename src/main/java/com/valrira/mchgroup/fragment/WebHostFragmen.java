@@ -141,6 +141,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.OnR
         apiService.postSubmitOrder("", courseId, "").enqueue(new HttpCallback<BaseResponse<SubmitOrderBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<SubmitOrderBean>> call, BaseResponse<SubmitOrderBean> response) {
+                if (response.getData() == null) return;
                 String orderId = String.valueOf(response.getData().getId());
                 Intent intent = new Intent(context, ConfirmOrderActivity.class);
                 Bundle bundle = new Bundle();
@@ -165,9 +166,12 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.OnR
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean bean = response.getData();
+                if (bean == null) return;
                 // The profile is cached under "USER_DATA" before any task check, so the cache is
                 // updated even when the dialog is skipped.
                 SpHelper.putObject(context, "USER_DATA", bean);
+                // No dialog or dot once the fragment has left its activity.
+                if (getActivity() == null) return;
                 PersonalBean.TaskBean taskBean = bean.getTask();
                 if (taskBean != null) {
                     // Count and credits must be numeric strings; Integer.parseInt throws
@@ -201,6 +205,8 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.OnR
             @Override
             public void onSuccess(Call<BaseResponse<LastVideoSeeData>> call, BaseResponse<LastVideoSeeData> response) {
                 final LastVideoSeeData lastVideoSeeData = response.getData();
+                // No data, or the views are unbound once the screen is left.
+                if (lastVideoSeeData == null || clSnackbar == null) return;
                 if (lastVideoSeeData.getHave() == 0) {
                     // have==0表示没有继续播放任务
                     LastVideoSeeData.AdBean adBean = lastVideoSeeData.getAd();
@@ -253,7 +259,13 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.OnR
 
         @JavascriptInterface
         public void buySuccess() {
-            webView.loadUrl("javascript:buySuccess()");
+            // Bridge methods run on a background thread; the WebView is called on its own.
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl("javascript:buySuccess()");
+                }
+            });
         }
 
         // 跳转到id为courseId的课程播放
@@ -270,8 +282,9 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.OnR
     private class CustomWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            // Runs after every finished load, whichever of the three load calls started it.
-            crlRefresh.refreshComplete();
+            // Runs after every finished load, whichever of the three load calls started it; the
+            // views are unbound once the screen is left.
+            if (crlRefresh != null) crlRefresh.refreshComplete();
         }
 
         @Override
