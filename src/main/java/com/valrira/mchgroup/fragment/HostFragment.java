@@ -223,10 +223,10 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                     tvCopy.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ClipboardManager switchCard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                             // Must match the number shown in tvWeChat.
                             ClipData clipData = ClipData.newPlainText("Label", "10000000000");
-                            switchCard.setPrimaryClip(clipData);
+                            clipboardManager.setPrimaryClip(clipData);
                             Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         }
@@ -316,7 +316,7 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                  */
                 int netState = NetworkUtils.getNetworkType(context);
                 // Read on every tap, so a change made in SettingActivity applies to the next tap.
-                boolean isCardNetRrady = SpHelper.getBoolean(context, "CARD_NET_SWITCH");
+                boolean isCardNetReady = SpHelper.getBoolean(context, "CARD_NET_SWITCH");
                 // Only -1 and 1 have their own cases; every other value goes to default and is
                 // handled as mobile data.
                 switch (netState) {
@@ -327,7 +327,7 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                         startActivity(intent);
                         break;
                     default:
-                        if (isCardNetRrady) {
+                        if (isCardNetReady) {
                             startActivity(intent);
                             Toast.makeText(context, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
                         } else {
@@ -416,14 +416,14 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                         tasteCourseAdapter.refreshData(freeCourses);
                     }
                     //加载专题课数据
-                    List<HostDataBean.TemaisBean> referralCoursesList = hostDataBean.getTemais();
+                    List<HostDataBean.TemaisBean> specialCourses = hostDataBean.getTemais();
                     //刷新首页专题课列表
-                    if (referralCoursesList != null) {
+                    if (specialCourses != null) {
                         // Both lists must be emptied before they are refilled, or pages and dots
                         // from earlier loads would pile up.
                         indicatorStates.clear();//每次刷新前都要清空集合
                         specialViews.clear();
-                        for (HostDataBean.TemaisBean specialCourseBean : referralCoursesList) {
+                        for (HostDataBean.TemaisBean specialCourseBean : specialCourses) {
                             View view = createSpecialView(specialCourseBean);
                             specialViews.add(view);
                         }
@@ -432,7 +432,7 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                         vpSpecialsCourse.setAdapter(specialsPagerAdapter);
                         // Middle page by integer division: 5 items give index 2, 4 give 2, 1 gives
                         // 0, 0 gives 0.
-                        vpSpecialsCourse.setCurrentItem(referralCoursesList.size() / 2);//设置默认页面
+                        vpSpecialsCourse.setCurrentItem(specialCourses.size() / 2);//设置默认页面
 
                         //设置指示器的状态
                         int indicatorSize = specialViews.size();
@@ -440,7 +440,7 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                         // above runs while indicatorStates is still empty. The true index must
                         // equal the page index set above.
                         for (int i = 0; i < indicatorSize; i++) {
-                            if (i == (referralCoursesList.size() / 2)) {
+                            if (i == (specialCourses.size() / 2)) {
                                 indicatorStates.add(true);
                             } else {
                                 indicatorStates.add(false);

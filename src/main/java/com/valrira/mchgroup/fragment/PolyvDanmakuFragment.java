@@ -344,19 +344,17 @@ public class PolyvDanmakuFragment extends Fragment {
     /**
      * 发送弹幕
      */
-    public void sendDanmu(PolyvVideoView player, String fontMode, String fontSize, String fontColor, int fontMetricsInt) {
-        // Arguments are passed on by position. The second is the message text (blank is rejected);
-        // the third, fourth and fifth become showDanmu's mode, size and colour.
-        if (fontMode.trim().length() == 0) {
+    public void sendDanmu(PolyvVideoView player, String msg, String fontMode, String fontSize, int fontColor) {
+        if (msg.trim().length() == 0) {
             showToast("发送信息不能为空！");
             return;
         }
         // 显示在界面上
-        showDanmu(fontMode, fontSize, fontColor, fontMetricsInt);
+        showDanmu(msg, fontMode, fontSize, fontColor);
 
         // 发送至服务器
         String time = player != null ? PolyvDanmakuTransfer.toPolyvDanmakuTime(player.getCurrentPosition()) : "00:00:00";
-        PolyvDanmakuInfo danmakuInfo = new PolyvDanmakuInfo(videoId, fontMode, time, fontColor, fontSize, fontMetricsInt);
+        PolyvDanmakuInfo danmakuInfo = new PolyvDanmakuInfo(videoId, msg, time, fontSize, fontMode, fontColor);
         danmuManager.sendDanmaku(danmakuInfo, sendDanmakuListener);
     }
 
