@@ -26,7 +26,7 @@ public class GuideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
         final List<Fragment> pages = Arrays.<Fragment>asList(new ViewPagerPage1Fragment(), new ViewPagerPage2Fragment(), new ViewPagerPage4Fragment());
-        ViewPager vpGuide = (ViewPager) findViewById(R.id.vp_guide);
+        ViewPager vpGuide = findViewById(R.id.vp_guide);
         vpGuide.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

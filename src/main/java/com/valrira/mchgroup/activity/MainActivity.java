@@ -26,8 +26,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tvTabHost = (TextView) findViewById(R.id.tv_tab_host);
-        tvTabWeb = (TextView) findViewById(R.id.tv_tab_web);
+        tvTabHost = findViewById(R.id.tv_tab_host);
+        tvTabWeb = findViewById(R.id.tv_tab_web);
         vUnreadDot = findViewById(R.id.v_unread_dot);
         tvTabHost.setOnClickListener(this);
         tvTabWeb.setOnClickListener(this);

@@ -18,7 +18,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        SwitchCompat swCardNet = (SwitchCompat) findViewById(R.id.sw_card_net);
+        SwitchCompat swCardNet = findViewById(R.id.sw_card_net);
         swCardNet.setChecked(SpHelper.getBoolean(this, "CARD_NET_SWITCH"));
         swCardNet.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

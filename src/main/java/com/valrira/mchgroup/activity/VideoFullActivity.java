@@ -21,8 +21,8 @@ public class VideoFullActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_full);
-        videoView = (PolyvVideoView) findViewById(R.id.video_view);
-        final EditText etDanmu = (EditText) findViewById(R.id.et_danmu);
+        videoView = findViewById(R.id.video_view);
+        final EditText etDanmu = findViewById(R.id.et_danmu);
         String plId = getIntent().getStringExtra("pl_id");
         danmakuFragment = new PolyvDanmakuFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_danmu, danmakuFragment).commit();

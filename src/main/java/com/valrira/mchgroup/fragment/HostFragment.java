@@ -136,8 +136,7 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because the fragment returns the view; container is passed only
         // for layout params.
-        View view = inflater.inflate(R.layout.fragment_host, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_host, container, false);
     }
 
     @Override
@@ -198,16 +197,16 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                 // jump handlers, and each one dismisses it.
                 if (dialog == null) {
                     View view = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout, null, false);
-                    ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-                    TextView tvWeChat = (TextView) view.findViewById(R.id.tv_wechat_id);
+                    ImageView ivClose = view.findViewById(R.id.iv_close);
+                    TextView tvWeChat = view.findViewById(R.id.tv_wechat_id);
                     // The shown number and the copied text at the clipboard call are two separate
                     // literals; keep them the same.
                     tvWeChat.setText("微信号：10000000000");
-                    TextView tvCopy = (TextView) view.findViewById(R.id.tv_copy);
+                    TextView tvCopy = view.findViewById(R.id.tv_copy);
                     // setFlags replaces all paint flags, so anti-alias is set again together with
                     // the underline.
                     tvCopy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                    TextView tvJump = (TextView) view.findViewById(R.id.tv_jump);
+                    TextView tvJump = view.findViewById(R.id.tv_jump);
                     tvJump.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
                     //关闭客服弹窗
@@ -424,8 +423,7 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                         indicatorStates.clear();//每次刷新前都要清空集合
                         specialViews.clear();
                         for (HostDataBean.TemaisBean specialCourseBean : specialCourses) {
-                            View view = createSpecialView(specialCourseBean);
-                            specialViews.add(view);
+                            specialViews.add(createSpecialView(specialCourseBean));
                         }
                         // The adapter is set again so the ViewPager rebuilds all pages from the
                         // refilled specialViews.
@@ -472,11 +470,11 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
         // Inflated against the ViewPager for layout params only; ViewPagerAdapter adds the view
         // itself.
         View view = LayoutInflater.from(context).inflate(R.layout.special_course_ayout, vpSpecialsCourse, false);
-        ImageView ivCover = (ImageView) view.findViewById(R.id.riv_cover);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvNowPrice = (TextView) view.findViewById(R.id.tv_now_price);
-        TextView tvOldPrice = (TextView) view.findViewById(R.id.tv_old_price);
-        TextView tvSuperCoinPriceLine = (TextView) view.findViewById(R.id.tv_super_coin_price_line);
+        ImageView ivCover = view.findViewById(R.id.riv_cover);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvNowPrice = view.findViewById(R.id.tv_now_price);
+        TextView tvOldPrice = view.findViewById(R.id.tv_old_price);
+        TextView tvSuperCoinPriceLine = view.findViewById(R.id.tv_super_coin_price_line);
         imageLoader.displayImage(bean.getPic_url(), ivCover);
         tvTitle.setText(bean.getTitle());
         tvNowPrice.setText(bean.getPrice());

@@ -33,8 +33,7 @@ public class HotCourseListItemFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because the fragment returns the view.
-        View view = inflater.inflate(R.layout.fragment_hot_course_list_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_hot_course_list_layout, container, false);
     }
 
     @Override

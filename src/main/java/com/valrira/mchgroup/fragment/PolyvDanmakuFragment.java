@@ -96,7 +96,7 @@ public class PolyvDanmakuFragment extends Fragment {
     }
 
     private void initView() {
-        danmuView = (f_2) rootView.findViewById(R.id.dv_danmaku);
+        danmuView = rootView.findViewById(R.id.dv_danmaku);
     }
 
     private void initDanmu() {
@@ -320,7 +320,7 @@ public class PolyvDanmakuFragment extends Fragment {
         // re-posted, so polling stops until seekDanmu runs again.
         if (position < startPosition || maxPosition != -1 && position > maxPosition) {
             if (danmuView != null) {
-                danmuView.a(Long.valueOf(position));
+                danmuView.a(position);
                 if (isDanmuEnabled)
                     handler.sendEmptyMessageDelayed(13, 30);
             }

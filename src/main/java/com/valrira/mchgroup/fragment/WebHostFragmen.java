@@ -178,8 +178,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.OnR
                     // otherwise. The dialog appears only when count is above 1, and at most once
                     // per day, because today is stored after showing it.
                     if (Integer.parseInt(taskBean.getCount()) > 1 && DateUtils.getCurrentDay() != SpHelper.getInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY")) {
-                        DialogHelper dialogHelper = new DialogHelper(context);
-                        dialogHelper.showTaskDialog(Integer.parseInt(taskBean.getCount()), Integer.parseInt(taskBean.getCredits()));
+                        new DialogHelper(context).showTaskDialog(Integer.parseInt(taskBean.getCount()), Integer.parseInt(taskBean.getCredits()));
                         SpHelper.putInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.getCurrentDay());
                     }
                 }
