@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -316,13 +317,13 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
                 int netState = NetworkUtils.getNetworkType(context);
                 // Read on every tap, so a change made in SettingActivity applies to the next tap.
                 boolean isCardNetReady = SpHelper.getBoolean(context, "CARD_NET_SWITCH");
-                // Only -1 and 1 have their own cases; every other value goes to default and is
+                // Only -1 and wifi have their own cases; every other value goes to default and is
                 // handled as mobile data.
                 switch (netState) {
                     case -1:
                         Toast.makeText(context, "无网络连接", Toast.LENGTH_SHORT).show();
                         break;
-                    case 1:
+                    case ConnectivityManager.TYPE_WIFI:
                         startActivity(intent);
                         break;
                     default:

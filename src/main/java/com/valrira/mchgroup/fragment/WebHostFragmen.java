@@ -112,7 +112,7 @@ public class WebHostFragmen extends BaseFragment implements CanRefreshLayout.OnR
         webView.getSettings().setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21. Compatibility mode lets a secure page load
         // some plain-http subresources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.loadUrl("https://page.learning.example/#/?id=323");
